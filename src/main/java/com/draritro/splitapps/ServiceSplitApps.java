@@ -1,6 +1,6 @@
 package com.draritro.splitapps;
 
-import a.b.k.o;
+import app.resources.utils.AppUtils;
 
 import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.AccessibilityServiceInfo;
@@ -21,7 +21,7 @@ public class ServiceSplitApps extends AccessibilityService {
         if (intent != null && intent.getExtras() != null) {
             Bundle extras = intent.getExtras();
             if (extras.containsKey("shortcutDomainOne") && extras.containsKey("shortcutDomainTwo")) {
-                if (o.b(getApplicationContext())) {
+                if (AppUtils.isPermissionGranted(getApplicationContext())) {
                     final String pkg1 = intent.getStringExtra("shortcutDomainOne");
                     final String pkg2 = intent.getStringExtra("shortcutDomainTwo");
 

@@ -1,6 +1,6 @@
 package com.draritro.splitapps.activities;
 
-import a.b.k.o;
+import app.resources.utils.AppUtils;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -50,13 +50,13 @@ public class BubbleAdActivity extends Activity implements View.OnClickListener {
         // The icon and the download button both act on the package at adIndex.
         switch (id) {
             case R.id.imgAppIconAd:
-                o.a(appPackages[adIndex], BubbleAdActivity.this);
+                AppUtils.openStorePage(appPackages[adIndex], BubbleAdActivity.this);
                 break;
             case R.id.txtClose:
                 finish();
                 break;
             case R.id.imgDownloadNowAd:
-                o.a(appPackages[adIndex], BubbleAdActivity.this);
+                AppUtils.openStorePage(appPackages[adIndex], BubbleAdActivity.this);
                 break;
             default:
                 break;

@@ -1,6 +1,5 @@
 package com.draritro.splitapps.activities;
 
-import app.core.content.pm.ShortcutService;
 import app.resources.utils.AppUtils;
 
 import androidx.appcompat.app.AlertDialog;
@@ -588,7 +587,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 shortcutPackage_intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
 
-                ShortcutService systemService = context.getSystemService(ShortcutService.class);
+                ShortcutManager systemService = context.getSystemService(ShortcutManager.class);
 
                 if (context.getSystemService(ShortcutManager.class).isRequestPinShortcutSupported()) {
                     // The millisecond suffix gives each request a distinct ID, so pinning the same
