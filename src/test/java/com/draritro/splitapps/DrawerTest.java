@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -102,7 +103,7 @@ public class DrawerTest {
     boolean startedRatingPrompt() {
         boolean started = false;
         Intent intent;
-        while ((intent = shadowOf(TestApps.application()).getNextStartedActivity()) != null) {
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             started |= intent.getComponent().getClassName().equals(RatingPopupActivity.class.getName());
         }
         return started;

@@ -27,6 +27,8 @@ public class SideBarTest {
 
     @Before
     public void setUp() {
+        // "A app" ... "K app", "Splitter", "l app" ... "x app": 25 cards, three a row, "D app" and
+        // "l app" each start a row, so either can stand first on the screen.
         for (char c = 'a'; c <= 'x'; c++) {
             TestApps.install("com.example." + c, (c < 'l' ? Character.toUpperCase(c) : c) + " app", "Main");
         }

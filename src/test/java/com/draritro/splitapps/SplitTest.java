@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowApplication;
@@ -29,17 +30,17 @@ public class SplitTest {
 
     /** The shortcut's intent starts StartSplitServiceActivity; the service gets what it hands on. */
     ServiceSplitApps tapShortcut(String packageOne, String packageTwo) {
-        Intent shortcut = new Intent(TestApps.application(), StartSplitServiceActivity.class)
+        Intent shortcut = new Intent(RuntimeEnvironment.getApplication(), StartSplitServiceActivity.class)
                 .putExtra("shortcutDomainOne", packageOne).putExtra("shortcutDomainTwo", packageTwo);
         StartSplitServiceActivity starter = Robolectric.buildActivity(StartSplitServiceActivity.class, shortcut).create().get();
         assertTrue(starter.isFinishing());
-        Intent serviceIntent = shadowOf(TestApps.application()).getNextStartedService();
+        Intent serviceIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ServiceSplitApps.class.getName(), serviceIntent.getComponent().getClassName());
         return Robolectric.buildService(ServiceSplitApps.class, serviceIntent).create().startCommand(0, 1).get();
     }
 
     ShadowApplication started() {
-        return shadowOf(TestApps.application());
+        return shadowOf(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -11,10 +11,8 @@ import com.draritro.splitapps.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,10 +27,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // The app list loads in MainActivity's AsyncTask: run it on the main thread, so that the
-        // list has loaded when MainActivity has started.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = TestApps.startMain();
         shadowOf(Looper.getMainLooper()).idle();
 
         View screen = activity.getWindow().getDecorView();

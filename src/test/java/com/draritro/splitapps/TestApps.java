@@ -45,10 +45,6 @@ public class TestApps {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    public static android.app.Application application() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     public static void setServiceEnabled(boolean enabled) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
