@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.draritro.splitapps.R;
+
 /**
  * The letters A to Z one under another down the view's height. A finger on a letter marks it and
  * tells the listener, once for each new letter.
@@ -41,7 +43,7 @@ public class WaveSideBarView extends View {
     protected void onDraw(Canvas canvas) {
         float itemHeight = getHeight() / (float) LETTERS.length();
         for (int i = 0; i < LETTERS.length(); i++) {
-            paint.setColor(i == choose ? Color.parseColor("#FF4081") : Color.GRAY);
+            paint.setColor(i == choose ? getContext().getColor(R.color.colorAccent) : Color.GRAY);
             paint.setFakeBoldText(i == choose);
             canvas.drawText(LETTERS.substring(i, i + 1), getWidth() / 2f, itemHeight * (i + 1) - itemHeight / 4, paint);
         }
