@@ -98,8 +98,8 @@ public class MainScreenTest {
         assertEquals(R.drawable.app_icon_big, shadowOf(activity.shortcutPreview.getDrawable()).getCreatedFromResId());
     }
 
-    AlertDialog openRename() {
-        activity.renameText.performClick();
+    AlertDialog openRename(View renameButton) {
+        renameButton.performClick();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -107,7 +107,7 @@ public class MainScreenTest {
     public void renameOkStoresTheNameAndCancelKeepsIt() {
         tapApp("com.example.calc");
         tapApp("com.example.beta");
-        AlertDialog dialog = openRename();
+        AlertDialog dialog = openRename(activity.renameText);
         EditText input = dialog.findViewById(R.id.txtInput);
         assertEquals("Calculato-Beta", input.getText().toString());
         input.setText("Work");
@@ -115,8 +115,7 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Work", activity.renameText.getText().toString());
 
-        activity.viewRenameLayout.performClick();
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog = openRename(activity.viewRenameLayout);
         ((EditText) dialog.findViewById(R.id.txtInput)).setText("Other");
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
