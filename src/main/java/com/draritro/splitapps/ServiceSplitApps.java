@@ -39,11 +39,13 @@ public class ServiceSplitApps extends AccessibilityService {
                         b2.putInt("android:activity.splitScreenCreateMode", 1);
 
                         PackageManager pm = getPackageManager();
-                        // getLaunchIntentForPackage returns null for a package with no launcher
-                        // entry, so both packages must be launchable.
+                        // getLaunchIntentForPackage returns null for a package that is not installed
+                        // or has no launcher entry, which leaves the call without any launch.
                         Intent first_app = pm.getLaunchIntentForPackage(pkg1);
+                        if (first_app == null) return super.onStartCommand(intent, flags, startId);
                         first_app.setAction(Intent.ACTION_MAIN);
                         final Intent second_app = pm.getLaunchIntentForPackage(pkg2);
+                        if (second_app == null) return super.onStartCommand(intent, flags, startId);
                         second_app.setAction(Intent.ACTION_MAIN);
 
 

@@ -104,7 +104,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void renameOkStoresTheNameAndCancelKeepsIt() {
+    public void renameOkStoresTheNameAndCancelOrAnEmptyNameKeepsIt() {
         tapApp("com.example.calc");
         tapApp("com.example.beta");
         AlertDialog dialog = openRename(activity.renameText);
@@ -121,6 +121,14 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertEquals("Work", activity.renameText.getText().toString());
+
+        dialog = openRename(activity.renameText);
+        ((EditText) dialog.findViewById(R.id.txtInput)).setText("");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Work", activity.renameText.getText().toString());
+        activity.createText.performClick();
+        assertEquals(1, activity.getSystemService(ShortcutManager.class).getPinnedShortcuts().size());
     }
 
     @Test

@@ -90,11 +90,14 @@ public class SplitTest {
     }
 
     @Test
-    public void emptyPackageNamesLaunchNothing() {
+    public void emptyOrUninstalledPackagesLaunchNothing() {
+        TestApps.install("com.example.one", "One", "Main");
         TestApps.setServiceEnabled(true);
-        ServiceSplitApps service = tapShortcut("", "");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNull(shadowOf(service).getNextStartedActivity());
-        assertTrue(shadowOf(service).getGlobalActionsPerformed().isEmpty());
+        for (String other : new String[]{"", "com.example.gone"}) {
+            ServiceSplitApps service = tapShortcut("com.example.one", other);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertNull(shadowOf(service).getNextStartedActivity());
+            assertTrue(shadowOf(service).getGlobalActionsPerformed().isEmpty());
+        }
     }
 }

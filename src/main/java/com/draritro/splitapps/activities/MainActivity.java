@@ -486,12 +486,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Integer height = bottomBmp.getWidth();
             height = topBmp.getHeight();
 
-            height = 200;
-            width = 200;
+            height = Math.max(200, 80 + Math.max(height, bottomBmp.getHeight()));
+            width = Math.max(200, 80 + width);
 
-            // This fixed 200×200 canvas draws the top icon at (80, 0) and the bottom icon at (0,
-            // 80), so they overlap diagonally. Parts beyond 120 px are clipped: a 144 px icon at x
-            // = 80 would end at 224 and lose 24 px.
+            // The canvas is at least 200×200 and grows with the icons: it draws the top icon at
+            // (80, 0) and the bottom icon at (0, 80), so they overlap diagonally and neither is
+            // clipped.
             Bitmap bmOverlay = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bmOverlay);
 
@@ -625,11 +625,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // The launcher asks the user to confirm the pin. With a null callback, this
                     // activity is never told the result.
                     manager.requestPinShortcut(builder.build(), null);
+                    Toast.makeText(context, "Shortcut created.", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(context, "Pinned shortcuts are not supported!", Toast.LENGTH_SHORT).show();
                 }
-
-                Toast.makeText(context, "Shortcut created.", Toast.LENGTH_LONG).show();
 
                 break;
 

@@ -6,7 +6,8 @@ import android.widget.EditText;
 import com.draritro.splitapps.activities.MainActivity;
 
 /**
- * Ok of the rename dialog: the typed name becomes the shortcut's name.
+ * Ok of the rename dialog: the typed name becomes the shortcut's name. An empty one keeps the
+ * name there was, as a shortcut needs a label.
  */
 public class RenameOkListener implements DialogInterface.OnClickListener {
     public MainActivity activity;
@@ -19,6 +20,7 @@ public class RenameOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.renameText.setText(editText.getText().toString());
+        if (editText.length() > 0)
+            activity.renameText.setText(editText.getText().toString());
     }
 }
