@@ -4,7 +4,6 @@ import app.resources.utils.AppUtils;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 
@@ -19,7 +18,6 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -138,8 +136,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         /* Set toolbar */
         Toolbar toolbar = findViewById(R.id.toolbar);
-        AppCompatDelegate delegate = getDelegate();
-        delegate.setSupportActionBar(toolbar);
+        setSupportActionBar(toolbar);
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
@@ -198,8 +195,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         leftDrawerButton = findViewById(R.id.imgLeftDrawerMenu);
         leftDrawerButton.setOnClickListener(this);
-
-        int count = SplitterApp.preferences.getInt("openCount", 0);
 
         appsRecyclerView = findViewById(R.id.recyclerViewAllApps);
 
@@ -298,7 +293,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         protected String doInBackground(String... flag) {
 
-            new ArrayList<AppInfo>();
             Intent launcherIntent = new Intent(Intent.ACTION_MAIN, null);
             launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             launcherIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -324,7 +318,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     label = "";
                 }
                 appInfo.label = label;
-                int flags = resolveInfo.activityInfo.applicationInfo.flags;
                 apps.add(appInfo);
             }
             // Assigned on the background thread. AsyncTask runs onPostExecute on the UI thread
@@ -374,11 +367,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Comparator to sort apps based on label
      */
-    public class AppNameComparator implements Comparator {
+    public class AppNameComparator implements Comparator<AppInfo> {
         @Override
-        public int compare(Object app1, Object app2) {
-            String appName_1 = ((AppInfo) app1).label;
-            String appName_2 = ((AppInfo) app2).label;
+        public int compare(AppInfo app1, AppInfo app2) {
+            String appName_1 = app1.label;
+            String appName_2 = app2.label;
             return appName_1.compareTo(appName_2);
         }
     }
@@ -482,9 +475,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Bitmap topBmp = AppUtils.drawableToBitmap(topIcon);
             Bitmap bottomBmp = AppUtils.drawableToBitmap(bottomIcon);
 
-            Integer width = topBmp.getWidth() > bottomBmp.getWidth() ? topBmp.getWidth() : bottomBmp.getWidth();
-            Integer height = bottomBmp.getWidth();
-            height = topBmp.getHeight();
+            int width = topBmp.getWidth() > bottomBmp.getWidth() ? topBmp.getWidth() : bottomBmp.getWidth();
+            int height = topBmp.getHeight();
 
             height = Math.max(200, 80 + Math.max(height, bottomBmp.getHeight()));
             width = Math.max(200, 80 + width);
@@ -550,8 +542,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 Context context = getApplicationContext();
 
-                ImageView iconView = shortcutPreview;
-
                 String appPackageOne = selectedApps.get(0).packageName;
                 String appPackageTwo = selectedApps.get(1).packageName;
 
@@ -565,16 +555,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Intent shortcutPackage_intent = new Intent();
                 shortcutPackage_intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
                 shortcutPackage_intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, shortcutName);
-                Resources resources = context.getResources();
-                float scale = resources.getDimension(android.R.dimen.app_icon_size);
                 Bitmap bmpOriginal;
 
                 // After two apps are chosen, the preview holds the bitmap set by
                 // updateShortcutPreview, so the first branch is taken.
-                if (iconView.getDrawable() instanceof BitmapDrawable) {
-                    bmpOriginal = ((BitmapDrawable) iconView.getDrawable()).getBitmap();
+                if (shortcutPreview.getDrawable() instanceof BitmapDrawable) {
+                    bmpOriginal = ((BitmapDrawable) shortcutPreview.getDrawable()).getBitmap();
                 } else {
-                    Drawable myDrawable = iconView.getDrawable();
+                    Drawable myDrawable = shortcutPreview.getDrawable();
                     bmpOriginal = Bitmap.createBitmap(myDrawable.getIntrinsicWidth(), myDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bmpOriginal);
                     myDrawable.draw(canvas);
@@ -587,9 +575,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 shortcutPackage_intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
 
-                ShortcutManager systemService = context.getSystemService(ShortcutManager.class);
+                ShortcutManager manager = context.getSystemService(ShortcutManager.class);
 
-                if (context.getSystemService(ShortcutManager.class).isRequestPinShortcutSupported()) {
+                if (manager.isRequestPinShortcutSupported()) {
                     // The millisecond suffix gives each request a distinct ID, so pinning the same
                     // name twice creates two shortcuts instead of updating one.
                     String shortcutId = shortcutName + "_" + System.currentTimeMillis();
@@ -599,11 +587,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (TextUtils.isEmpty(shortcutName)) {
                         throw new IllegalArgumentException("Shortcut must have a non-empty label");
                     }
-                    if (intents.length == 0) {
-                        throw new IllegalArgumentException("Shortcut must have an intent");
-                    }
 
-                    final ShortcutManager manager = context.getSystemService(ShortcutManager.class);
                     ShortcutInfo.Builder builder = new ShortcutInfo.Builder(context, shortcutId)
                             .setShortLabel(shortcutName)
                             .setIntents(intents);
@@ -613,15 +597,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         builder.setIcon(icon);
                     }
 
-                    if (!TextUtils.isEmpty(shortcutName)) {
-                        builder.setLongLabel(shortcutName);
-                    }
-                    if (!TextUtils.isEmpty(null)) {
-                        builder.setDisabledMessage(null);
-                    }
-                    PersistableBundle bundle1 = new PersistableBundle();
-                    bundle1.putBoolean("extraLongLived", false);
-                    builder.setExtras(bundle1);
+                    builder.setLongLabel(shortcutName);
+                    PersistableBundle extras = new PersistableBundle();
+                    extras.putBoolean("extraLongLived", false);
+                    builder.setExtras(extras);
                     // The launcher asks the user to confirm the pin. With a null callback, this
                     // activity is never told the result.
                     manager.requestPinShortcut(builder.build(), null);
