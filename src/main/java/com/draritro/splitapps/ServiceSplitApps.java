@@ -90,7 +90,6 @@ public class ServiceSplitApps extends AccessibilityService {
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
-        event.getEventType();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class BubbleAdActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.bubblee_popup);
 
         // Pick one of the promoted apps at random.
-        this.adIndex = new Random().nextInt((appPackages.length + 0) - 0) + 0;
+        this.adIndex = new Random().nextInt(appPackages.length);
         // adIndex is between 0 and appPackages.length - 1, for example 0 to 3 with four packages.
         // A shorter parallel array would throw.
         this.txtTitle = findViewById(R.id.txtAdTitle);
